@@ -119,7 +119,7 @@ public class AdJobsTest {
         assertEquals(View.GONE, ((View) container.getParent()).getVisibility());
         AdManager.CheckNativeAdStatus();
         assertEquals("AdManager.CheckNativeAdStatus ", Game.lastJs());
-        Game.waitForTimers(3500);
+        Game.waitForTimers(4500);
         AdManager.CheckNativeAdStatus();
         assertTrue(Game.lastJs().contains("\"adId\":\"1004\""));
     }

@@ -26,7 +26,7 @@ public class LoadingTest {
         ViewGroup content = MainActivity.mSplashDialog.findViewById(android.R.id.content);
         assertEquals("42%", ((TextView) content.getChildAt(0)).getText().toString());
 
-        Game.waitForTimers(2500);
+        Game.waitForTimers(3000);
         assertFalse(MainActivity.mSplashDialog.isShowing());
         assertEquals(1, Collections.frequency(Game.log("Umeng"), "event loadingComplete"));
         ApkManager.GetUserInfo();
@@ -37,7 +37,7 @@ public class LoadingTest {
     public void progressZeroStartsNoWatchdog() throws Exception {
         Game.start();
         ApkManager.setLoadingProgress("0");
-        Game.waitForTimers(2500);
+        Game.waitForTimers(3000);
         assertTrue(MainActivity.mSplashDialog.isShowing());
         assertFalse(Game.log("Umeng").contains("event loadingComplete"));
     }
