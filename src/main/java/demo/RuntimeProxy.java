@@ -5,13 +5,10 @@ import android.app.Activity;
 import layaair.game.IMarket.IPluginRuntimeProxy;
 
 /**
- * The host side that MainActivity hands the engine.
+ * The host side that MainActivity hands the engine; the engine asks nothing of it yet.
  */
 public class RuntimeProxy implements IPluginRuntimeProxy {
 
-    private final Activity mActivity;
-
     public RuntimeProxy(Activity activity) {
-        mActivity = activity;
     }
 }

@@ -7,7 +7,6 @@ import com.heytap.msp.mobad.api.listener.IInterstitialAdListener;
 
 public class InterstitialAd {
     private IInterstitialAdListener listener;
-    private boolean loaded;
 
     public InterstitialAd(Activity activity, String posId) {
     }
@@ -17,18 +16,10 @@ public class InterstitialAd {
     }
 
     public void loadAd() {
-        MainThread.post(() -> {
-            loaded = true;
-            listener.onAdReady();
-        });
+        MainThread.post(() -> listener.onAdReady());
     }
 
     public void showAd() {
-        if (!loaded) {
-            MainThread.post(() -> listener.onAdFailed(-1, "no ad loaded"));
-            return;
-        }
-        loaded = false;
         MainThread.post(() -> {
             listener.onAdShow();
             listener.onAdClose();
