@@ -618,7 +618,7 @@ public class MainActivity extends Activity implements IRewardVideoAdListener {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_PERMISSIONS_CODE) {
             List<String> appPermissions = new ArrayList<>();
-            if (ActivityCompat.checkSelfPermission(MainActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            if (android.os.Build.VERSION.SDK_INT < 29 && ActivityCompat.checkSelfPermission(MainActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 appPermissions.add(Manifest.permission.READ_PHONE_STATE);
             }
             if (ActivityCompat.checkSelfPermission(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -628,8 +628,8 @@ public class MainActivity extends Activity implements IRewardVideoAdListener {
                 appPermissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
             }
 
-            // All three permissions are checked again here whatever the API level. If any is still
-            // missing, the game starts without SplashActivity.
+            // The permissions that were asked are checked again (READ_PHONE_STATE below Android 10
+            // only). If any is still missing, the game starts without SplashActivity.
             if (appPermissions.size() == 0) {
                 adSwitch = true;
                 if(SPLASH_POSITION_ID.length() > 0 && AdManager.getNeedShowSplash()) {
@@ -1000,9 +1000,8 @@ public class MainActivity extends Activity implements IRewardVideoAdListener {
             LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             View bannerView = inflater.inflate(R.layout.webview_layout, null);
-            // Density is cut to an int before multiplying. At density 2.75 the container is 66 * 2
-            // = 132 px tall, not 181. The ad view inside uses 60 in the same way.
-            final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(screenWidth,66* (int)screenDensity);
+            // 66 dp tall; the ad view inside is 60 dp.
+            final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(screenWidth, (int) (66 * screenDensity));
             layoutParams.gravity = Gravity.BOTTOM;
             this.addContentView(bannerView, layoutParams);
 
@@ -1045,7 +1044,7 @@ public class MainActivity extends Activity implements IRewardVideoAdListener {
             });
             View bannerAdView = mBannerAd.getAdView();
             if (bannerAdView != null) {
-                final FrameLayout.LayoutParams bannerLayoutParams = new FrameLayout.LayoutParams(screenWidth, 60 * (int)screenDensity);
+                final FrameLayout.LayoutParams bannerLayoutParams = new FrameLayout.LayoutParams(screenWidth, (int) (60 * screenDensity));
                 bannerLayoutParams.gravity = Gravity.BOTTOM;
                 viewBannerAD.addView(bannerAdView, bannerLayoutParams);
             }

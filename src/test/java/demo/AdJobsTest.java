@@ -20,6 +20,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import prinoRio.AdManager;
 
@@ -27,11 +28,15 @@ import prinoRio.AdManager;
 public class AdJobsTest {
 
     @Test
+    @Config(qualifiers = "ldpi")
     public void bannerShowsOnceAtTheBottomUntilHidden() {
         MainActivity activity = Game.start().get();
         ViewGroup banner = activity.findViewById(R.id.banner_container);
-        assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) ((View) banner.getParent()).getLayoutParams()).gravity);
+        FrameLayout.LayoutParams strip = (FrameLayout.LayoutParams) ((View) banner.getParent()).getLayoutParams();
+        assertEquals(Gravity.BOTTOM, strip.gravity);
+        assertEquals(49, strip.height); // 66 dp at density 0.75
         View ad = banner.getChildAt(0);
+        assertEquals(45, ad.getLayoutParams().height);
         assertEquals(View.GONE, ad.getVisibility());
 
         AdManager.ShowBannerAd();

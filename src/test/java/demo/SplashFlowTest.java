@@ -29,7 +29,7 @@ public class SplashFlowTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         assertArrayEquals(new String[] {WRITE_EXTERNAL_STORAGE, ACCESS_FINE_LOCATION}, request.requestedPermissions);
-        shadowOf(main.getApplication()).grantPermissions(READ_PHONE_STATE, WRITE_EXTERNAL_STORAGE, ACCESS_FINE_LOCATION);
+        shadowOf(main.getApplication()).grantPermissions(request.requestedPermissions);
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[2]);
         assertTrue(main.isFinishing());
         Intent toSplash = Game.nextActivity(main);
@@ -37,9 +37,10 @@ public class SplashFlowTest {
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, toSplash).setup().get();
         request = shadowOf(splash).getLastRequestedPermission();
-        assertArrayEquals(new String[] {WRITE_CALENDAR}, request.requestedPermissions);
+        assertArrayEquals(new String[] {READ_PHONE_STATE, WRITE_CALENDAR}, request.requestedPermissions);
         assertTrue(splash.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {-1});
+        shadowOf(splash.getApplication()).grantPermissions(READ_PHONE_STATE); // the calendar is refused
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {0, -1});
         assertFalse(splash.isFinishing());
         Game.idle(); // the splash ad shows and is dismissed
         assertTrue(splash.isFinishing());
