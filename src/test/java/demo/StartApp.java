@@ -7,7 +7,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -46,27 +45,19 @@ public class StartApp {
             ActivityController<? extends Activity> controller = launch(intent);
             controllers.add(controller);
             Activity activity = controller.get();
-            intent = null;
-            while (intent == null) {
-                shadowOf(Looper.getMainLooper()).idle();
-                PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-                if (request != null && !answered.contains(request)) {
-                    answered.add(request);
-                    System.out.println("allowing " + Arrays.toString(request.requestedPermissions));
-                    shadowOf(app).grantPermissions(request.requestedPermissions);
-                    int[] results = new int[request.requestedPermissions.length];
-                    Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
-                    activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-                    continue;
-                }
-                intent = shadowOf(activity).getNextStartedActivity();
-                if (intent == null) {
-                    break;
-                }
-                if (intent.getComponent() == null) { // the system's permission prompt, answered above
-                    intent = null;
-                }
+            Game.idle();
+            PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+            while (request != null && !answered.contains(request)) {
+                answered.add(request);
+                System.out.println("allowing " + Arrays.toString(request.requestedPermissions));
+                shadowOf(app).grantPermissions(request.requestedPermissions);
+                int[] results = new int[request.requestedPermissions.length];
+                Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                Game.idle();
+                request = shadowOf(activity).getLastRequestedPermission();
             }
+            intent = Game.nextActivity(activity);
             for (ActivityController<? extends Activity> c : controllers) {
                 if (c.get().isFinishing() && !c.get().isDestroyed()) {
                     c.pause().stop().destroy();
