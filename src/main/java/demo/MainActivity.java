@@ -300,8 +300,13 @@ public class MainActivity extends Activity implements IRewardVideoAdListener {
             @Override
             public void onFailure(String resultMsg, int resultCode) {
                 Log.e(TAG, "getGetTokenAndSsoid onFailure: " + resultMsg + ", code = " + resultCode);
-                // Each failure starts a new request straight from the callback, with no delay.
-                getGetTokenAndSsoid();
+                // Each failure asks again 10 s later, on the timer thread.
+                TimerTask task = new TimerTask() {
+                    public void run() {
+                        getGetTokenAndSsoid();
+                    }
+                };
+                nativeTimer.schedule(task, 10000);
             }
         });
     }
@@ -330,8 +335,13 @@ public class MainActivity extends Activity implements IRewardVideoAdListener {
 
             @Override
             public void onFailure(String resultMsg, int resultCode) {
-                // A failed user-info call starts over from the token fetch.
-                getGetTokenAndSsoid();
+                // A failed user-info call starts over from the token fetch 10 s later.
+                TimerTask task = new TimerTask() {
+                    public void run() {
+                        getGetTokenAndSsoid();
+                    }
+                };
+                nativeTimer.schedule(task, 10000);
                 Log.e(TAG, "getUserInfo_Client onFailure: " + resultMsg + ", code = " + resultCode);
             }
         });
@@ -431,6 +441,7 @@ public class MainActivity extends Activity implements IRewardVideoAdListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        nativeTimer.cancel();
         if (isLoad) {
             mPlugin.game_plugin_onDestory();
         }
@@ -773,8 +784,8 @@ public class MainActivity extends Activity implements IRewardVideoAdListener {
 
     TimerTask nativeTask;
     /**
-     * This one Timer runs the native reloads and the video retries, all on its own background
-     * thread, one task at a time, and never on the UI thread.
+     * This one Timer runs the native reloads and the video and token retries, all on its own
+     * background thread, one task at a time, and never on the UI thread. onDestroy cancels it.
      */
     Timer nativeTimer = new Timer();
 

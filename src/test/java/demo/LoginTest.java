@@ -8,6 +8,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.nearme.game.sdk.GameCenterSDK;
+
 import prinoRio.ApkManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,5 +27,28 @@ public class LoginTest {
         ApkManager.GetUserInfo();
         assertTrue(Game.lastJs().contains("\"ssoid\":\"local-player\""));
         assertFalse(AdApplication.myAdAPP.getIsUnderAge());
+    }
+
+    @Test
+    public void aFailedTokenRequestIsAskedAgainLater() throws InterruptedException {
+        GameCenterSDK.setOnline(false);
+        Game.start();
+        ApkManager.hideLoadingView();
+        Game.idle();
+        assertEquals(1, tokenFailures());
+
+        Game.waitForTimers(11000);
+        assertEquals(2, tokenFailures());
+        GameCenterSDK.setOnline(true);
+    }
+
+    private static int tokenFailures() {
+        int failures = 0;
+        for (String message : Game.log("GameLog")) {
+            if (message.startsWith("getGetTokenAndSsoid onFailure")) {
+                failures++;
+            }
+        }
+        return failures;
     }
 }

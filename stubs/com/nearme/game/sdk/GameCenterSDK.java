@@ -1,6 +1,6 @@
 // Stand-in for the OPPO game centre SDK, which cannot be had here. It serves one local player:
 // login always succeeds and issues a fresh token; token, ssoid and user info are given only to a
-// logged-in player and for the token issued; the verified age is an adult's unless a test sets
+// logged-in player, for the token issued and while online; the verified age is an adult's unless a test sets
 // another; the exit flow confirms at once.
 package com.nearme.game.sdk;
 
@@ -20,11 +20,13 @@ public class GameCenterSDK {
     public static final String TAG = "GameCenterSDK";
     public static final int CODE_NOT_LOGGED_IN = 1001;
     public static final int CODE_BAD_TOKEN = 1002;
+    public static final int CODE_OFFLINE = 1003;
 
     private static final GameCenterSDK INSTANCE = new GameCenterSDK();
     private static final String SSOID = "local-player";
 
     private static int verifiedAge = 18;
+    private static volatile boolean online = true;
     private String token;
 
     public static GameCenterSDK getInstance() {
@@ -36,12 +38,21 @@ public class GameCenterSDK {
         verifiedAge = age;
     }
 
+    /** For tests: while offline, token and user-info requests fail. */
+    public static void setOnline(boolean value) {
+        online = value;
+    }
+
     public void doLogin(Activity activity, ApiCallback callback) {
         token = UUID.randomUUID().toString();
         callback.onSuccess("login success");
     }
 
     public void doGetTokenAndSsoid(ApiCallback callback) {
+        if (!online) {
+            callback.onFailure("offline", CODE_OFFLINE);
+            return;
+        }
         if (token == null) {
             callback.onFailure("not logged in", CODE_NOT_LOGGED_IN);
             return;
@@ -50,6 +61,10 @@ public class GameCenterSDK {
     }
 
     public void doGetUserInfo(ReqUserInfoParam param, ApiCallback callback) {
+        if (!online) {
+            callback.onFailure("offline", CODE_OFFLINE);
+            return;
+        }
         if (token == null || !token.equals(param.getToken()) || !SSOID.equals(param.getSsoid())) {
             callback.onFailure("bad token", CODE_BAD_TOKEN);
             return;
