@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Collections;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,6 +16,8 @@ import prinoRio.ApkManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+
+    private static final String TOKEN_FAILURE = "getGetTokenAndSsoid onFailure: offline, code = 1003";
 
     @Test
     public void loginGivesThePlayerToTheGame() {
@@ -35,20 +39,10 @@ public class LoginTest {
         Game.start();
         ApkManager.hideLoadingView();
         Game.idle();
-        assertEquals(1, tokenFailures());
+        assertEquals(1, Collections.frequency(Game.log("GameLog"), TOKEN_FAILURE));
 
         Game.waitForTimers(11000);
-        assertEquals(2, tokenFailures());
+        assertEquals(2, Collections.frequency(Game.log("GameLog"), TOKEN_FAILURE));
         GameCenterSDK.setOnline(true);
-    }
-
-    private static int tokenFailures() {
-        int failures = 0;
-        for (String message : Game.log("GameLog")) {
-            if (message.startsWith("getGetTokenAndSsoid onFailure")) {
-                failures++;
-            }
-        }
-        return failures;
     }
 }
