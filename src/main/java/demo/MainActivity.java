@@ -380,7 +380,7 @@ public class MainActivity extends Activity implements IRewardVideoAdListener {
                     // Above API 10 the wireless settings action is used. Older systems get an
                     // explicit settings component. context must be an Activity because of the
                     // cast.
-                    if (Build.VERSION.SDK_INT > 10) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                         intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                     } else {
                         intent = new Intent();
@@ -587,7 +587,7 @@ public class MainActivity extends Activity implements IRewardVideoAdListener {
         // 判断权限
         List<String> appPermissions = new ArrayList<>();
         // Android 10 以下系统，判断READ_PHONE_STATE权限
-        if (android.os.Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             int permissionState = ActivityCompat.checkSelfPermission(MainActivity.this, Manifest.permission.READ_PHONE_STATE);
             if (permissionState != PackageManager.PERMISSION_GRANTED) {
                 appPermissions.add(Manifest.permission.READ_PHONE_STATE);
@@ -629,7 +629,7 @@ public class MainActivity extends Activity implements IRewardVideoAdListener {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_PERMISSIONS_CODE) {
             List<String> appPermissions = new ArrayList<>();
-            if (android.os.Build.VERSION.SDK_INT < 29 && ActivityCompat.checkSelfPermission(MainActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ActivityCompat.checkSelfPermission(MainActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 appPermissions.add(Manifest.permission.READ_PHONE_STATE);
             }
             if (ActivityCompat.checkSelfPermission(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -1303,7 +1303,7 @@ public class MainActivity extends Activity implements IRewardVideoAdListener {
     public void adjustSystemUI(){
         // Below API 28 only the fullscreen flag is set. From 28 the layout also extends into
         // short-edge cutouts and the bars are hidden with sticky immersive mode.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
             // 9.0尝试适配刘海屏

@@ -77,7 +77,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
 
         // API 23 and above grant dangerous permissions at runtime, so the ad is fetched only after
         // the permission request comes back.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             checkAndRequestPermissions();
         } else {
             fetchSplashAd();
