@@ -110,8 +110,8 @@ public class MainActivity extends Activity implements IRewardVideoAdListener {
         ApplicationInfo info;
         try {
             info = getPackageManager().getApplicationInfo( this.getPackageName(), PackageManager.GET_META_DATA);
-            String sss = info.metaData.getString("screenMode");
-            if(sss.equals("landscape")){
+            String screenMode = info.metaData.getString("screenMode");
+            if(screenMode.equals("landscape")){
                 orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
             }
         } catch (PackageManager.NameNotFoundException e) {
@@ -705,10 +705,10 @@ public class MainActivity extends Activity implements IRewardVideoAdListener {
                             jsonObj.put("clickBtnTxt",mINativeAdData.getClickBnText());
                             jsonObj.put("creativeType",mINativeAdData.getCreativeType());
                             if(mINativeAdData.getIconFiles()!=null && mINativeAdData.getIconFiles().size() >0){
-                                jsonObj.put("icon",(mINativeAdData.getIconFiles().get(0)).getUrl());
+                                jsonObj.put("icon",mINativeAdData.getIconFiles().get(0).getUrl());
                             }
                             if(mINativeAdData.getImgFiles()!=null && mINativeAdData.getImgFiles().size() >0){
-                                jsonObj.put("imgUrlList",(mINativeAdData.getImgFiles().get(0)).getUrl());
+                                jsonObj.put("imgUrlList",mINativeAdData.getImgFiles().get(0).getUrl());
                             }
                             if(mINativeAdData.getLogoFile()!=null){
                                 jsonObj.put("logoUrl",mINativeAdData.getLogoFile().getUrl());
@@ -852,7 +852,7 @@ public class MainActivity extends Activity implements IRewardVideoAdListener {
             this.addContentView(nativeAdView, layoutParams);
             Log.d(TAG,"nativeAdView 14");
 
-            nativeAdContainer = ((NativeAdvanceContainer) nativeAdView.findViewById(R.id.native_ad_container));
+            nativeAdContainer = nativeAdView.findViewById(R.id.native_ad_container);
             Log.d(TAG,"nativeAdView == null--2");
         }else{
             Log.d(TAG,"nativeAdView != null");
@@ -896,10 +896,10 @@ public class MainActivity extends Activity implements IRewardVideoAdListener {
             nativeAdView.findViewById(R.id.native_ad_container).setVisibility(View.VISIBLE);
             List<INativeAdFile> adfiles = adObject.getImgFiles();//显示第一张原生图片
             if (adfiles != null && adfiles.size() > 0) {
-                showImage(adfiles.get(0).getUrl(), (ImageView) nativeAdView.findViewById(R.id.img_iv));//显示图片
+                showImage(adfiles.get(0).getUrl(), nativeAdView.findViewById(R.id.img_iv));//显示图片
             }
             if (adObject.getLogoFile() != null) {
-                showImage(adObject.getLogoFile().getUrl(), (ImageView) nativeAdView.findViewById(R.id.logo_iv));
+                showImage(adObject.getLogoFile().getUrl(), nativeAdView.findViewById(R.id.logo_iv));
             }
             mAQuery.id(R.id.title_tv).text(adObject.getTitle() != null ? adObject.getTitle() : "");//显示标题
             mAQuery.id(R.id.desc_tv).text(adObject.getDesc() != null ? adObject.getDesc() : "");//显示描述
@@ -1016,7 +1016,7 @@ public class MainActivity extends Activity implements IRewardVideoAdListener {
             layoutParams.gravity = Gravity.BOTTOM;
             this.addContentView(bannerView, layoutParams);
 
-            viewBannerAD = (ViewGroup) bannerView.findViewById(R.id.banner_container);
+            viewBannerAD = bannerView.findViewById(R.id.banner_container);
 
             mBannerAd = new BannerAd(this, BANNER_POSITION_ID);
             mBannerAd.setAdListener(new IBannerAdListener() {
