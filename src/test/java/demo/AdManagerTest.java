@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import prinoRio.AdManager;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdJobsTest {
+public class AdManagerTest {
 
     @Test
     @Config(qualifiers = "ldpi")
